@@ -1,0 +1,5 @@
+package com.dorvevia.t;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
