@@ -73,9 +73,30 @@ public class CirclePicture extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// sign stays null until the last page has been built. The clear button is only
+				// sign stays null until the last page has been shown. The clear button is only
 				// made visible in the same branch that creates it.
 				sign.clear();
+			}
+		});
+
+		vpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+
+			@Override
+			public void onPageSelected(int position) {
+				// The pager builds a page before it is on screen, so the surface and buttons follow
+				// the page shown. Leaving the last page removes its surface.
+				if ((position + 1) == inputImages.length) {
+					sign = new Signature(CirclePicture.this, null, Color.RED);
+					sign.changeBrushSize();
+					sign.changeBrush(Color.BLACK);
+					drawningTarget.addView(sign);
+
+					next.setVisibility(View.VISIBLE);
+					clear.setVisibility(View.VISIBLE);
+					back.setVisibility(View.VISIBLE);
+				} else {
+					hide();
+				}
 			}
 		});
 
@@ -106,23 +127,6 @@ public class CirclePicture extends Activity {
 				iv.setImageResource(inputImages[position]);
 				Log.v("Pos", "" + position);
 
-				// The pager may build a page before it is on screen, so this can run early. Each
-				// call adds another Signature, and sign keeps only the newest one.
-				if ((position + 1) == inputImages.length) {
-					sign = new Signature(CirclePicture.this, null, Color.RED);
-					sign.changeBrushSize();
-					sign.changeBrush(Color.BLACK);
-					drawningTarget.addView(sign);
-
-					next.setVisibility(View.VISIBLE);
-					clear.setVisibility(View.VISIBLE);
-					back.setVisibility(View.VISIBLE);
-				} else {
-					next.setVisibility(View.INVISIBLE);
-					clear.setVisibility(View.INVISIBLE);
-					back.setVisibility(View.INVISIBLE);
-
-				}
 				((ViewPager) container).addView(theView, 0);
 				return theView;
 			}

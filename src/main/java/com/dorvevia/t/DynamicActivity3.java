@@ -96,8 +96,7 @@ public class DynamicActivity3 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				toast();
-				// Every tap adds a new layer. redSign holds only the latest one, so clear reaches
-				// at most that one red layer.
+				// Every tap adds a new layer. redSign holds only the latest one.
 				redSign = new Signature(DynamicActivity3.this, null, Color.parseColor("#FF0000"));
 				paintTarget.addView(redSign);
 			}
@@ -137,19 +136,9 @@ public class DynamicActivity3 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// sign is set in onCreate and replaced by the eraser, so it is never null here.
-				sign.clear();
-				if (redSign != null) {
-					redSign.clear();
-				}
-				if (greenSign != null) {
-					greenSign.clear();
-				}
-				if (brownSign != null) {
-					brownSign.clear();
-				}
-				if (orangeSign != null) {
-					orangeSign.clear();
+				// Every layer the buttons stacked, the first one included.
+				for (int i = 0; i < paintTarget.getChildCount(); i++) {
+					((Signature) paintTarget.getChildAt(i)).clear();
 				}
 			}
 		});
@@ -159,8 +148,7 @@ public class DynamicActivity3 extends Activity {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(DynamicActivity3.this, "Eraser selected",Toast.LENGTH_SHORT).show();
-				// Erasing paints white on a new top layer. That layer becomes sign, so clear
-				// resets it instead of the first red layer.
+				// Erasing paints white on a new top layer. That layer becomes sign.
 				changeExistedBrush(Color.parseColor("#ffffff"));
 			}
 		});
@@ -181,8 +169,7 @@ public class DynamicActivity3 extends Activity {
 			        else
 			            canvas.drawColor(Color.WHITE);                
 			    paintTarget.draw(canvas);
-				saveImage(returnedBitmap);
-				Toast.makeText(DynamicActivity3.this, "Image saved",Toast.LENGTH_SHORT).show();
+				Toast.makeText(DynamicActivity3.this, saveImage(returnedBitmap) ? "Image saved" : "Image not saved",Toast.LENGTH_SHORT).show();
 				paintTarget.setDrawingCacheEnabled(false);
 			}});
 		
@@ -209,7 +196,7 @@ public class DynamicActivity3 extends Activity {
 		paintTarget.setBackgroundDrawable(myDrawable);
 	}
 	
-	   protected void saveImage(Bitmap bm) {
+	   protected boolean saveImage(Bitmap bm) {
 		   
 		   File makeDirectory = new File(strpath+"/"+dirName);
 		   // mkdir creates only the last folder level. Its result is ignored, and an existing
@@ -223,12 +210,14 @@ public class DynamicActivity3 extends Activity {
 		    try {
 		        outStream =  new FileOutputStream(myImage);
 		        // PNG is lossless, so the quality value of 100 has no effect.
-		        bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-		        // Every save overwrites the same file. Errors are only printed, and the caller
-		        // shows its toast either way.
+		        boolean saved = bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+		        // Every save overwrites the same file. Errors are printed and returned as false,
+		        // so the caller's toast tells the two apart.
 		        outStream.close();
+		        return saved;
 		    }   catch (Exception e) {
 		        e.printStackTrace();
+		        return false;
 		    }
 		}
 

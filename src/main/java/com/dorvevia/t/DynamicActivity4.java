@@ -96,8 +96,7 @@ public class DynamicActivity4 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				toast();
-				// Every tap stacks another layer. redSign keeps only the most recent one for
-				// clear.
+				// Every tap stacks another layer. redSign keeps only the most recent one.
 				redSign = new Signature(DynamicActivity4.this, null, Color.parseColor("#FF0000"));
 				paintTarget.addView(redSign);
 			}
@@ -137,18 +136,9 @@ public class DynamicActivity4 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				sign.clear();
-				if (redSign != null) {
-					redSign.clear();
-				}
-				if (greenSign != null) {
-					greenSign.clear();
-				}
-				if (brownSign != null) {
-					brownSign.clear();
-				}
-				if (orangeSign != null) {
-					orangeSign.clear();
+				// Every layer the buttons stacked, the first one included.
+				for (int i = 0; i < paintTarget.getChildCount(); i++) {
+					((Signature) paintTarget.getChildAt(i)).clear();
 				}
 			}
 		});
@@ -158,8 +148,7 @@ public class DynamicActivity4 extends Activity {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(DynamicActivity4.this, "Eraser selected",Toast.LENGTH_SHORT).show();
-				// The white eraser becomes the new sign. Clearing then resets the eraser layer and
-				// leaves the first red layer alone.
+				// The white eraser becomes the new sign, on top of the first red layer.
 				changeExistedBrush(Color.parseColor("#ffffff"));
 			}
 		});
@@ -180,8 +169,7 @@ public class DynamicActivity4 extends Activity {
 			        else
 			            canvas.drawColor(Color.WHITE);                
 			    paintTarget.draw(canvas);
-				saveImage(returnedBitmap);
-				Toast.makeText(DynamicActivity4.this, "Image saved",Toast.LENGTH_SHORT).show();
+				Toast.makeText(DynamicActivity4.this, saveImage(returnedBitmap) ? "Image saved" : "Image not saved",Toast.LENGTH_SHORT).show();
 				paintTarget.setDrawingCacheEnabled(false);
 			}});
 		
@@ -207,7 +195,7 @@ public class DynamicActivity4 extends Activity {
 		paintTarget.setBackgroundDrawable(myDrawable);
 	}
 	
-	   protected void saveImage(Bitmap bm) {
+	   protected boolean saveImage(Bitmap bm) {
 		   
 		   File makeDirectory = new File(strpath+"/"+dirName);
 		   // mkdir makes only the final folder level. Its result is ignored, and an existing
@@ -221,12 +209,14 @@ public class DynamicActivity4 extends Activity {
 		    try {
 		        outStream =  new FileOutputStream(myImage);
 		        // PNG ignores the quality argument, so 100 changes nothing.
-		        bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-		        // The file is overwritten on every save. Failures are only printed and never reach
-		        // the caller.
+		        boolean saved = bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+		        // The file is overwritten on every save. Failures are printed and reach the caller
+		        // as false.
 		        outStream.close();
+		        return saved;
 		    }   catch (Exception e) {
 		        e.printStackTrace();
+		        return false;
 		    }
 		}
 

@@ -55,7 +55,7 @@ public class DynamicActivity5 extends Activity{
 		paintTarget = (RelativeLayout) findViewById(R.id.rl);
 		paintTarget.setBackgroundResource(R.drawable.dynamicscreen9);
 
-		// Default layer, created before the listeners are set, so sign is never null when clear or
+		// Default layer, created before the listeners are set, so sign is never null when
 		// changeBrush runs.
 		sign = new Signature(this, null, Color.RED);
 		paintTarget.addView(sign);
@@ -88,8 +88,7 @@ public class DynamicActivity5 extends Activity{
 		red.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				toast();
-				// Every press adds one more layer. redSign keeps only the newest, so clear empties
-				// just that red layer.
+				// Every press adds one more layer. redSign keeps only the newest.
 				redSign = new Signature(DynamicActivity5.this, null, Color.parseColor("#FF0000"));
 				paintTarget.addView(redSign);
 			}
@@ -121,16 +120,10 @@ public class DynamicActivity5 extends Activity{
 		
 		clear.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				sign.clear();
-				// The colour fields stay null until their button is first pressed.
-				if (redSign != null) 
-					redSign.clear();
-				if (greenSign != null)
-					greenSign.clear();
-				if (brownSign != null) 
-					brownSign.clear();
-				if (orangeSign != null)
-					orangeSign.clear();
+				// Every layer the buttons stacked, the first one included.
+				for (int i = 0; i < paintTarget.getChildCount(); i++) {
+					((Signature) paintTarget.getChildAt(i)).clear();
+				}
 			}
 		});
 		
@@ -166,11 +159,9 @@ public class DynamicActivity5 extends Activity{
 				// Draws the layout and all its Signature children, so every layer ends up in the
 				// bitmap.
 				paintTarget.draw(canvas);				
-				saveImage(returnedBitmap);
 				
-		        // saveImage only prints failures, so this toast appears whether or not the file
-		        // was written.
-		        Toast.makeText(DynamicActivity5.this, "Image saved", Toast.LENGTH_SHORT).show();
+		        // saveImage returns false when the file was not written.
+		        Toast.makeText(DynamicActivity5.this, saveImage(returnedBitmap) ? "Image saved" : "Image not saved", Toast.LENGTH_SHORT).show();
 				paintTarget.setDrawingCacheEnabled(false);
 			}
 		});
@@ -187,7 +178,7 @@ public class DynamicActivity5 extends Activity{
 	
 	/**
 	 * Despite its name the parameter can be any colour. sign is repointed to the new layer, so
-	 * clear and changeBrush then reach only this layer.
+	 * changeBrush then reaches only this layer.
 	 */
 	protected void changeExistedBrush(int white) {
 		sign = new Signature(this, null, white);
@@ -202,7 +193,7 @@ public class DynamicActivity5 extends Activity{
 	}
 	
 	// To save images
-	protected void saveImage(Bitmap bm) {
+	protected boolean saveImage(Bitmap bm) {
 		File makeDirectory = new File(strpath + "/" + dirName);
 		// The result is ignored. If the folder already exists this returns false and saving goes
 		// on. Only the last path level is created.
@@ -214,10 +205,12 @@ public class DynamicActivity5 extends Activity{
 		try {
 			outStream = new FileOutputStream(myImage);
 			// PNG is lossless, so the quality value 100 has no effect.
-			bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);			
+			boolean saved = bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);			
 			outStream.close();              
+			return saved;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	

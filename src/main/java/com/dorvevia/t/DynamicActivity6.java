@@ -55,8 +55,8 @@ public class DynamicActivity6 extends Activity{
 		paintTarget = (RelativeLayout) findViewById(R.id.rl);
 		paintTarget.setBackgroundResource(R.drawable.dynamicscreen10);
 
-		// Default layer, set before the listeners, so the clear and changeBrush handlers never see
-		// sign as null.
+		// Default layer, set before the listeners, so the changeBrush handler never sees sign as
+		// null.
 		sign = new Signature(this, null, Color.RED);
 		paintTarget.addView(sign);
 		initButtons();
@@ -91,7 +91,7 @@ public class DynamicActivity6 extends Activity{
 			public void onClick(View arg0) {
 				toast();
 				// Only the newest layer per colour is kept in a field. Older ones stay in
-				// paintTarget but clear does not reach them.
+				// paintTarget.
 				redSign = new Signature(DynamicActivity6.this, null, Color.parseColor("#FF0000"));
 				paintTarget.addView(redSign);
 			}
@@ -123,15 +123,10 @@ public class DynamicActivity6 extends Activity{
 		
 		clear.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				sign.clear();
-				if (redSign != null) 
-					redSign.clear();
-				if (greenSign != null)
-					greenSign.clear();
-				if (brownSign != null) 
-					brownSign.clear();
-				if (orangeSign != null)
-					orangeSign.clear();
+				// Every layer the buttons stacked, the first one included.
+				for (int i = 0; i < paintTarget.getChildCount(); i++) {
+					((Signature) paintTarget.getChildAt(i)).clear();
+				}
 			}
 		});
 		
@@ -165,10 +160,9 @@ public class DynamicActivity6 extends Activity{
 				
 				// Renders the layout with every child layer into the bitmap.
 				paintTarget.draw(canvas);				
-				saveImage(returnedBitmap);
 				
-		        // saveImage catches every exception, so this shows even when nothing was written.
-		        Toast.makeText(DynamicActivity6.this, "Image saved", Toast.LENGTH_SHORT).show();
+		        // saveImage catches every exception and then returns false.
+		        Toast.makeText(DynamicActivity6.this, saveImage(returnedBitmap) ? "Image saved" : "Image not saved", Toast.LENGTH_SHORT).show();
 				paintTarget.setDrawingCacheEnabled(false);
 			}
 		});
@@ -184,7 +178,7 @@ public class DynamicActivity6 extends Activity{
 	}
 	
 	protected void changeExistedBrush(int white) {
-		// sign is repointed here. From then on clear and changeBrush affect only this new layer.
+		// sign is repointed here. From then on changeBrush affects only this new layer.
 		sign = new Signature(this, null, white);
 		paintTarget.addView(sign);	
 	}
@@ -197,7 +191,7 @@ public class DynamicActivity6 extends Activity{
 	}
 	
 	// To save images
-	protected void saveImage(Bitmap bm) {
+	protected boolean saveImage(Bitmap bm) {
 		File makeDirectory = new File(strpath + "/" + dirName);
 		// The result is ignored. An existing folder makes this return false, which is harmless.
 		makeDirectory.mkdir();
@@ -208,10 +202,12 @@ public class DynamicActivity6 extends Activity{
 		try {
 			outStream = new FileOutputStream(myImage);
 			// Quality is ignored for lossless PNG.
-			bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);			
+			boolean saved = bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);			
 			outStream.close();              
+			return saved;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class InitialActivity extends Activity{
 	protected Signature sign;
 	protected Context cxt;
 	protected static int pos = 0;
-	protected static ViewPager vpager;
+	protected ViewPager vpager;
 	/**
 	 * The last entry is the drawing page; getCount and the last-page check both follow this
 	 * length.
@@ -69,9 +69,26 @@ public class InitialActivity extends Activity{
 		clear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// sign is set only when the last page is instantiated, which is also when clear
-				// becomes visible.
+				// sign is set when the last page is shown, which is also when clear becomes
+				// visible.
 				sign.clear();
+			}
+		});
+		
+		vpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				// ViewPager builds neighbouring pages ahead of time, so the layer and buttons follow
+				// the page shown, not the page built. Leaving the last page removes its layer.
+				if (position + 1 == inputImages.length)	{
+					sign = new Signature(InitialActivity.this, null, Color.RED);
+					drawningTarget.addView(sign);
+					next.setVisibility(View.VISIBLE);
+					clear.setVisibility(View.VISIBLE);
+					back.setVisibility(View.VISIBLE);
+				} else {
+					hide();
+				}
 			}
 		});
 		
@@ -97,21 +114,6 @@ public class InitialActivity extends Activity{
 				ImageView iv = (ImageView) layout.findViewById(R.id.iv);
 				iv.setImageResource(inputImages[position]);
 				Log.v("Pos", "" + position);	
-				// ViewPager builds neighbouring pages ahead of time. So this fires when the page
-				// before last is shown, and the buttons follow whichever page was built most
-				// recently. Each rebuild of the last page adds another layer.
-				if (position + 1 == inputImages.length)	{
-					sign = new Signature(InitialActivity.this, null, Color.RED);
-					drawningTarget.addView(sign);
-					next.setVisibility(View.VISIBLE);
-					clear.setVisibility(View.VISIBLE);
-					back.setVisibility(View.VISIBLE);
-				} else {
-					next.setVisibility(View.INVISIBLE);
-					clear.setVisibility(View.INVISIBLE);
-					back.setVisibility(View.INVISIBLE);
-				}
-				
 				((ViewPager) container).addView(layout, 0);
 				return layout;
 			}

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static com.dorvevia.t.LaunchApp.colourOf;
 import static com.dorvevia.t.LaunchApp.idle;
@@ -49,10 +50,20 @@ public class DrawingTest {
 	public void initialLastPageDrawsRedClearsAndGoesBack() throws Exception {
 		InitialActivity activity = (InitialActivity) LaunchApp.launch();
 		ViewPager pager = activity.findViewById(R.id.vpager);
-		AppTest.pageTo(pager, 5);
 		ViewGroup layer = activity.findViewById(R.id.drawningTarget);
+		AppTest.pageTo(pager, 4);
+		// The pager builds the last page early; its layer and buttons wait until it shows.
+		assertEquals(0, layer.getChildCount());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.next).getVisibility());
+		AppTest.pageTo(pager, 5);
 		stroke(layer);
 		assertEquals(Color.RED, pixel(layer, 80, 100));
+		// Swiping away far enough rebuilds the last page on return: still one layer.
+		pager.setCurrentItem(3);
+		idle();
+		AppTest.pageTo(pager, 5);
+		assertEquals(1, layer.getChildCount());
+		stroke(layer);
 		click(activity, R.id.clear);
 		assertEquals(Color.TRANSPARENT, pixel(layer, 80, 100));
 		click(activity, R.id.back);
@@ -80,19 +91,26 @@ public class DrawingTest {
 	}
 
 	@Test
-	public void colourErasesAndClearOnDrawingScreen() {
-		DynamicActivity3 activity = Robolectric.buildActivity(DynamicActivity3.class).setup().get();
-		ViewGroup area = activity.findViewById(R.id.rl);
-		click(activity, R.id.green);
-		assertEquals("Colour brush selected", ShadowToast.getTextOfLatestToast());
-		stroke(area);
-		assertEquals(Color.GREEN, pixel(area, 80, 100));
-		click(activity, R.id.erase);
-		assertEquals("Eraser selected", ShadowToast.getTextOfLatestToast());
-		stroke(area);
-		assertEquals(Color.WHITE, pixel(area, 80, 100));
-		click(activity, R.id.clear);
-		assertEquals(Color.TRANSPARENT, pixel(area, 80, 100));
+	public void colourErasesAndClearOnDrawingScreens() {
+		for (Class<? extends Activity> screen : Arrays.asList(DynamicActivity3.class, DynamicActivity4.class,
+				DynamicActivity5.class, DynamicActivity6.class)) {
+			Activity activity = Robolectric.buildActivity(screen).setup().get();
+			ViewGroup area = activity.findViewById(R.id.rl);
+			int blank = pixel(area, 80, 100);
+			// The first stroke lands on the first layer, under every layer the buttons add.
+			stroke(area);
+			assertEquals(Color.RED, pixel(area, 80, 100));
+			click(activity, R.id.green);
+			assertEquals("Colour brush selected", ShadowToast.getTextOfLatestToast());
+			stroke(area);
+			assertEquals(Color.GREEN, pixel(area, 80, 100));
+			click(activity, R.id.erase);
+			assertEquals("Eraser selected", ShadowToast.getTextOfLatestToast());
+			stroke(area);
+			assertEquals(Color.WHITE, pixel(area, 80, 100));
+			click(activity, R.id.clear);
+			assertEquals(screen.getSimpleName(), blank, pixel(area, 80, 100));
+		}
 	}
 
 	@Test
@@ -109,6 +127,17 @@ public class DrawingTest {
 		assertEquals(colourOf(R.drawable.dynamicscreen8), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
 		click(activity, R.id.restore);
 		assertTrue(((BitmapDrawable) area.getBackground()).getBitmap().sameAs(saved));
+		// A folder in the file's place makes the save fail, and the screen says so.
+		Activity[] screens = { Robolectric.buildActivity(DynamicActivity5.class).setup().get(),
+				Robolectric.buildActivity(DynamicActivity6.class).setup().get() };
+		File[] blocked = { new File(DynamicActivity5.strpath + "/letterT/TREE.png"),
+				new File(DynamicActivity6.strpath + "/letterT/watermelon.png") };
+		for (int i = 0; i < screens.length; i++) {
+			blocked[i].mkdirs();
+			click(screens[i], R.id.save);
+			blocked[i].delete();
+			assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
