@@ -104,7 +104,7 @@ public class CirclePicture extends Activity {
 
 			@Override
 			public boolean isViewFromObject(View view, Object object) {
-				return view == ((RelativeLayout) object);
+				return view == object;
 			}
 
 			@Override
@@ -115,7 +115,7 @@ public class CirclePicture extends Activity {
 			@Override
 			public void destroyItem(ViewGroup container, int position,
 					Object object) {
-				((ViewPager) container).removeView((RelativeLayout) object);
+				container.removeView((View) object);
 			}
 
 			@Override
@@ -127,7 +127,7 @@ public class CirclePicture extends Activity {
 				iv.setImageResource(inputImages[position]);
 				Log.v("Pos", "" + position);
 
-				((ViewPager) container).addView(theView, 0);
+				container.addView(theView, 0);
 				return theView;
 			}
 		});

@@ -57,8 +57,7 @@ public class InitialActivity extends Activity{
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Toast toast = Toast.makeText(InitialActivity.this, "NEXT", Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(InitialActivity.this, "NEXT", Toast.LENGTH_SHORT).show();
 				
 				// Without finish() here, going back returns to this pager.
 				Intent i = new Intent(InitialActivity.this, StaticActivity4.class);
@@ -95,7 +94,7 @@ public class InitialActivity extends Activity{
 		vpager.setAdapter(new PagerAdapter() {
 			@Override
 			public boolean isViewFromObject(View view, Object object) {
-				return view == ((RelativeLayout) object);
+				return view == object;
 			}
 			
 			@Override
@@ -105,7 +104,7 @@ public class InitialActivity extends Activity{
 			
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
-				((ViewPager) container).removeView((RelativeLayout) object);
+				container.removeView((View) object);
 			}
 			
 			@Override
@@ -114,7 +113,7 @@ public class InitialActivity extends Activity{
 				ImageView iv = (ImageView) layout.findViewById(R.id.iv);
 				iv.setImageResource(inputImages[position]);
 				Log.v("Pos", "" + position);	
-				((ViewPager) container).addView(layout, 0);
+				container.addView(layout, 0);
 				return layout;
 			}
 		});		
